@@ -36,7 +36,7 @@ public class UnicomOffLinePay {
 					public void PayResult(String arg0, int arg1, String arg2) {
 						System.out.println("flag=" + arg1 + "code=" + arg0
 								+ "error=" + arg2);
-						LogUtil.d("flag=" + arg1 + "code=" + arg0 + "error=" + arg2);
+						LogUtil.logDebug("flag=" + arg1 + "code=" + arg0 + "error=" + arg2);
 					}
 				});
 	}
@@ -48,7 +48,7 @@ public class UnicomOffLinePay {
 
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyyMMddHHmmss"); // 设置时间日期格式
-		LogUtil.d("联通充值了啊:" + smsConfig.toString());
+		LogUtil.logDebug("联通充值了啊:" + smsConfig.toString());
 		int money = (int) Math.ceil(smsConfig.getMoney());
 		String mTimeStamp = simpleDateFormat.format(new Date());
 
