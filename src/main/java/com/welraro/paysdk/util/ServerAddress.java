@@ -13,7 +13,7 @@ import com.welraro.paysdk.bean.UnicomInfo;
 public class ServerAddress {
 
     /**
-     * aapt把纯数字的值存为整数，统一转为字符串
+     * 读取一项设置；设置写在字符串资源中，直接写的纯数字值会被存为数字，统一转为字符串
      */
     private static String getSetting(Context context, String name) {
         try {
