@@ -38,7 +38,7 @@ public class LKPay {
         }
         int operatorType = OperatorUtil.getOperatorType(context);
         PaySmsConfig smsConfig = SmsConfigLoader.loadSmsConfig(context, payPointName, operatorType);
-        if (smsConfig != null && smsConfig.getPayId() != null) {
+        if (operatorType == 0 || smsConfig != null && smsConfig.getPayId() != null) {
             switch (operatorType) {
                 case 1:// 移动
                     new MMOffLinePay().pay(context, smsConfig, payCallBack);
