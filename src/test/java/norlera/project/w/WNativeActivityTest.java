@@ -2,14 +2,18 @@ package norlera.project.w;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
+
+import cn.sharesdk.framework.ShareSDK;
 
 import com.unicom.dcLoader.Utils;
 import com.welraro.paysdk.util.SmsConfigLoader;
@@ -18,6 +22,8 @@ import com.unity3d.player.UnityPlayer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WNativeActivityTest {
@@ -124,5 +131,37 @@ public class WNativeActivityTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void lifecycleIsHandedToThePlayerAndDestroyStopsShareSdk() throws Exception {
+        ActivityController<wNativeActivity> controller = start();
+        controller.get().WechatShare("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShareSDK.isStarted());
+        ShadowLog.reset();
+
+        controller.pause().resume().windowFocusChanged(false).configurationChange(new Configuration()).pause().stop().destroy();
+        List<String> told = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.PLAYER_TAG)) {
+            told.add(item.msg.split(" ")[0]);
+        }
+        assertEquals(Arrays.asList("pause", "resume", "windowFocusChanged", "configurationChanged", "pause", "quit"), told);
+        assertFalse(ShareSDK.isStarted());
+    }
+
+    @Test
+    public void wechatShareSharesThePictureAndTheGameHearsTheOutcome() throws Exception {
+        wNativeActivity activity = start().get();
+        activity.WechatShare("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("NativeHelper.SuccessWechatShare Success", heard());
+        assertEquals("true", ShadowToast.getTextOfLatestToast());
+
+        wNativeActivity.TEST_IMAGE_PATH = wNativeActivity.TEST_IMAGE_PATH + ".missing";
+        activity.WechatShare("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("NativeHelper.FailWechatShare Fail", heard());
+        assertEquals("false", ShadowToast.getTextOfLatestToast());
     }
 }
