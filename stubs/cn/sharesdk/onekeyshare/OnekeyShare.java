@@ -55,7 +55,7 @@ public class OnekeyShare {
         if (TextUtils.isEmpty(platform) || callback == null) {
             return;
         }
-        Platform target = new Platform(platform);
+        Platform target = new Platform();
         String imagePath = (String) content.get("imagePath");
         if (TextUtils.isEmpty((String) content.get("title")) && TextUtils.isEmpty((String) content.get("text"))) {
             callback.onError(target, Platform.ACTION_SHARE, new IllegalArgumentException("nothing to share"));

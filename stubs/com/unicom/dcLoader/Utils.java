@@ -19,7 +19,7 @@ public class Utils {
 
     private static Utils instance;
 
-    private String appId, appKey, channelId, companyName, companyPhone, gameName;
+    private String appId, appKey, channelId, companyName, gameName;
     private boolean initialised;
     private int nextAnswer = NOT_PAID;
     private String lastPaycode;
@@ -42,7 +42,6 @@ public class Utils {
         this.appKey = appKey;
         this.channelId = channelId;
         this.companyName = companyName;
-        this.companyPhone = companyPhone;
         this.gameName = gameName;
         initialised = true;
     }
