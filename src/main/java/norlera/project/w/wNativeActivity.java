@@ -85,14 +85,20 @@ public class wNativeActivity extends NativeActivity {
 	                pic = BitmapFactory.decodeResource(getResources(),
 	                       R.drawable.share);
 	                FileOutputStream fos = new FileOutputStream(file);
-	                pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-	                fos.flush();
-	                fos.close();
+	                try {
+	                    pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+	                    fos.flush();
+	                } finally {
+	                    fos.close();
+	                }
 	            }
 	        }
 	        catch(Throwable t)
 	        {
 	            t.printStackTrace();
+	            if (imagePath != null) {
+	                new File(imagePath).delete(); // 生成失败时不留下空图，下次重新生成
+	            }
 	            imagePath = null;
 	        }
 	        return imagePath;

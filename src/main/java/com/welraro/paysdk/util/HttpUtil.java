@@ -80,6 +80,7 @@ public class HttpUtil {
      * @throws Exception 异常
      */
     public static String postForm(Context context, List params, String path)  {
+        DefaultHttpClient httpClient = null;
         try {
             String errorMsg = null;
             HttpResponse response = null;
@@ -87,13 +88,13 @@ public class HttpUtil {
             int i = 0;
             while (i < 3) {
                 try {
-                    String url = "http://" + ServerAddress.getHost(context) + path;
+                    String url = "https://" + ServerAddress.getHost(context) + path;
                     HttpPost post = new HttpPost(url);
 
                     HttpEntity entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
                     post.setEntity(entity);
 
-                    DefaultHttpClient httpClient = createHttpClient();
+                    httpClient = createHttpClient();
                     response = httpClient.execute(post);
 
                     statusCode = response.getStatusLine().getStatusCode();
@@ -120,15 +121,19 @@ public class HttpUtil {
             return EntityUtils.toString(response.getEntity());
         } catch (Throwable t) {
             throw sneakyThrow(t);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 
     //android 4.0以下使用HttpClient
     public static String httpGet(URI uri) {
+        DefaultHttpClient httpClient = HttpUtil.createHttpClient();
         try {
             HttpUriRequest request = new HttpGet(uri);
             HttpResponse response = null;
-            DefaultHttpClient httpClient = HttpUtil.createHttpClient();
             response = httpClient.execute(request);
             // 判断请求是否成功
             int statusCode = response.getStatusLine().getStatusCode();
@@ -138,6 +143,8 @@ public class HttpUtil {
             return EntityUtils.toString(response.getEntity());
         } catch (Throwable t) {
             throw sneakyThrow(t);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -253,9 +260,9 @@ public class HttpUtil {
             String errorMsg = null;
             URI uri = null;
             if (params != null) {
-                uri = URIUtils.createURI("http", ServerAddress.getHost(context), -1, path, URLEncodedUtils.format(params, "UTF-8"), null);
+                uri = URIUtils.createURI("https", ServerAddress.getHost(context), -1, path, URLEncodedUtils.format(params, "UTF-8"), null);
             } else {
-                uri = URIUtils.createURI("http", ServerAddress.getHost(context), -1, path, null, null);
+                uri = URIUtils.createURI("https", ServerAddress.getHost(context), -1, path, null, null);
             }
             LogUtil.logInfo("get http url:" + uri);
             for (int i = 0; i < 3; i++) {
