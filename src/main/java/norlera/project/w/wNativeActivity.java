@@ -158,7 +158,7 @@ public class wNativeActivity extends NativeActivity {
 						"《全民打地鼠》是继《糖果传奇》韩国人气排名居前10位，充满活力的2D画面，吸引了众多玩家，尤其是年轻女性的一致青睐《全民打地鼠》，一直在内地以超高人气为基础提升品牌的认知度，齐来参与！",
 						TEST_IMAGE_PATH,
 						"http://url.cn/NPRGBW",
-						myPayCallBack0);
+						myShareCallBack);
 			}
 		});
 		
@@ -174,7 +174,7 @@ public class wNativeActivity extends NativeActivity {
 			@Override
 			public void run() {
 			
-				LKPay.pay(wNativeActivity.this, "13", myPayCallBack1);
+				LKPay.pay(wNativeActivity.this, "13", myPayCallStage);
 				
 				
 			}
@@ -190,7 +190,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "2", myPayCallBack2);
+			LKPay.pay(wNativeActivity.this, "2", myPayCallCoin1);
 				
 			}
 		});
@@ -203,7 +203,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "5", myPayCallBack3);
+			LKPay.pay(wNativeActivity.this, "5", myPayCallCoin2);
 				
 			}
 		});
@@ -216,7 +216,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "10", myPayCallBack4);
+			LKPay.pay(wNativeActivity.this, "10", myPayCallCoin3);
 				
 			}
 		});
@@ -229,7 +229,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "16", myPayCallBack5);
+			LKPay.pay(wNativeActivity.this, "16", myPayCallCoin4);
 				
 			}
 		});
@@ -242,7 +242,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "20", myPayCallBack6);
+			LKPay.pay(wNativeActivity.this, "20", myPayCallCoin5);
 				
 			}
 		});
@@ -256,7 +256,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "4", myPayCallBack7);
+			LKPay.pay(wNativeActivity.this, "4", myPayCallBiteSaveLife);
 				
 			}
 		});
@@ -269,7 +269,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "4", myPayCallBack8);
+			LKPay.pay(wNativeActivity.this, "4", myPayCallDropSaveLife);
 				
 			}
 		});
@@ -282,7 +282,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "4", myPayCallBack9);
+			LKPay.pay(wNativeActivity.this, "4", myPayCallNormalSaveLife);
 				
 			}
 		});
@@ -296,7 +296,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "11", myPayCallBack10);
+			LKPay.pay(wNativeActivity.this, "11", myPayCallItem1);
 				
 			}
 		});
@@ -309,7 +309,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "6", myPayCallBack11);
+			LKPay.pay(wNativeActivity.this, "6", myPayCallItem2);
 				
 			}
 		});
@@ -322,7 +322,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "12", myPayCallBack12);
+			LKPay.pay(wNativeActivity.this, "12", myPayCallItem3);
 				
 			}
 		});
@@ -335,7 +335,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "7", myPayCallBack13);
+			LKPay.pay(wNativeActivity.this, "7", myPayCallItem4);
 				
 			}
 		});
@@ -348,7 +348,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "8", myPayCallBack14);
+			LKPay.pay(wNativeActivity.this, "8", myPayCallItem5);
 				
 			}
 		});
@@ -361,7 +361,7 @@ public class wNativeActivity extends NativeActivity {
 		{
 			@Override
 			public void run() {
-			LKPay.pay(wNativeActivity.this, "3", myPayCallBack15);
+			LKPay.pay(wNativeActivity.this, "3", myPayCallItem6);
 				
 			}
 		});
@@ -672,7 +672,7 @@ public void MagicStoneBuyMessage5(String str)
 }
 	
 	//wechat share
-			WechatShare.OnShareStateListener myPayCallBack0 = new WechatShare.OnShareStateListener(){
+			WechatShare.OnShareStateListener myShareCallBack = new WechatShare.OnShareStateListener(){
 				@Override
 				public void isSuccess(boolean isSuccess) {
 					Toast.makeText(getApplicationContext(),isSuccess+"", Toast.LENGTH_SHORT).show();
@@ -685,7 +685,7 @@ public void MagicStoneBuyMessage5(String str)
 		   };
 	
 	//buy stage
-	OnPayFinishCallBack myPayCallBack1 = new OnPayFinishCallBack(){
+	OnPayFinishCallBack myPayCallStage = new OnPayFinishCallBack(){
 		@Override
 		public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 			if (isSuccess)
@@ -696,7 +696,7 @@ public void MagicStoneBuyMessage5(String str)
 		
 		//buy coin
 	OnPayFinishCallBack
-				myPayCallBack2 = new OnPayFinishCallBack(){
+				myPayCallCoin1 = new OnPayFinishCallBack(){
 			@Override
 			public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 				if (isSuccess)
@@ -706,7 +706,7 @@ public void MagicStoneBuyMessage5(String str)
 			}};
 			
 			OnPayFinishCallBack
-			myPayCallBack3 = new OnPayFinishCallBack(){
+			myPayCallCoin2 = new OnPayFinishCallBack(){
 		@Override
 		public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 			if (isSuccess)
@@ -716,7 +716,7 @@ public void MagicStoneBuyMessage5(String str)
 		}};
 		
 		OnPayFinishCallBack
-		myPayCallBack4 = new OnPayFinishCallBack(){
+		myPayCallCoin3 = new OnPayFinishCallBack(){
 	@Override
 	public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 		if (isSuccess)
@@ -726,7 +726,7 @@ public void MagicStoneBuyMessage5(String str)
 	}};
 
 	OnPayFinishCallBack
-	myPayCallBack5 = new OnPayFinishCallBack(){
+	myPayCallCoin4 = new OnPayFinishCallBack(){
 	@Override
 	public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 	if (isSuccess)
@@ -736,7 +736,7 @@ public void MagicStoneBuyMessage5(String str)
 	}};
 
 	OnPayFinishCallBack
-	myPayCallBack6 = new OnPayFinishCallBack(){
+	myPayCallCoin5 = new OnPayFinishCallBack(){
 	@Override
 	public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 	if (isSuccess)
@@ -746,7 +746,7 @@ public void MagicStoneBuyMessage5(String str)
 	}};
 				
 	//save life
-	OnPayFinishCallBack myPayCallBack7 = new OnPayFinishCallBack(){
+	OnPayFinishCallBack myPayCallBiteSaveLife = new OnPayFinishCallBack(){
 	@Override
 	public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 			if (isSuccess)
@@ -755,7 +755,7 @@ public void MagicStoneBuyMessage5(String str)
 			UnityPlayer.UnitySendMessage("GameTypeBite", "SaveLifeFail", "Fail");
 	}};
 				
-	OnPayFinishCallBack myPayCallBack8 = new OnPayFinishCallBack(){
+	OnPayFinishCallBack myPayCallDropSaveLife = new OnPayFinishCallBack(){
 		@Override
 		public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 				if (isSuccess)
@@ -764,7 +764,7 @@ public void MagicStoneBuyMessage5(String str)
 				UnityPlayer.UnitySendMessage("GameTypeDrop", "SaveLifeFail", "Fail");
 		}};
 	
-	OnPayFinishCallBack myPayCallBack9 = new OnPayFinishCallBack(){
+	OnPayFinishCallBack myPayCallNormalSaveLife = new OnPayFinishCallBack(){
 		@Override
 		public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 				if (isSuccess)
@@ -774,7 +774,7 @@ public void MagicStoneBuyMessage5(String str)
 		}};
 	
 		//buy item-1
-	OnPayFinishCallBack myPayCallBack10 = new OnPayFinishCallBack(){
+	OnPayFinishCallBack myPayCallItem1 = new OnPayFinishCallBack(){
 		@Override
 		public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 				if (isSuccess)
@@ -783,7 +783,7 @@ public void MagicStoneBuyMessage5(String str)
 					UnityPlayer.UnitySendMessage("StageMain", "FailBuyItem", "Fail");
 		}};
 		
-	OnPayFinishCallBack myPayCallBack11 = new OnPayFinishCallBack(){
+	OnPayFinishCallBack myPayCallItem2 = new OnPayFinishCallBack(){
 		@Override
 		public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 				if (isSuccess)
@@ -792,7 +792,7 @@ public void MagicStoneBuyMessage5(String str)
 				UnityPlayer.UnitySendMessage("StageMain", "FailBuyItem", "Fail");
 		}};
 		
-	OnPayFinishCallBack myPayCallBack12 = new OnPayFinishCallBack(){
+	OnPayFinishCallBack myPayCallItem3 = new OnPayFinishCallBack(){
 		@Override
 		public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 				if (isSuccess)
@@ -801,7 +801,7 @@ public void MagicStoneBuyMessage5(String str)
 				UnityPlayer.UnitySendMessage("StageMain", "FailBuyItem", "Fail");
 		}};
 		
-	OnPayFinishCallBack myPayCallBack13 = new OnPayFinishCallBack(){
+	OnPayFinishCallBack myPayCallItem4 = new OnPayFinishCallBack(){
 		@Override
 		public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 				if (isSuccess)
@@ -810,7 +810,7 @@ public void MagicStoneBuyMessage5(String str)
 				UnityPlayer.UnitySendMessage("StageMain", "FailBuyItem", "Fail");
 		}};
 		
-	OnPayFinishCallBack myPayCallBack14 = new OnPayFinishCallBack(){
+	OnPayFinishCallBack myPayCallItem5 = new OnPayFinishCallBack(){
 		@Override
 		public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 				if (isSuccess)
@@ -819,7 +819,7 @@ public void MagicStoneBuyMessage5(String str)
 				UnityPlayer.UnitySendMessage("StageMain", "FailBuyItem", "Fail");
 		}};
 		
-	OnPayFinishCallBack myPayCallBack15 = new OnPayFinishCallBack(){
+	OnPayFinishCallBack myPayCallItem6 = new OnPayFinishCallBack(){
 		@Override
 		public void onPayFinishCallBack(boolean isSuccess, String orderId) {
 				if (isSuccess)
@@ -1056,7 +1056,7 @@ mainActivity.runOnUiThread(new Runnable()
 {
 @Override
 public void run() {
-LKPay.pay(wNativeActivity.this, "17", myPayCallBiteItemGift1);
+LKPay.pay(wNativeActivity.this, "17", myPayCallGiftItem1);
 
 }
 });
@@ -1069,7 +1069,7 @@ mainActivity.runOnUiThread(new Runnable()
 {
 @Override
 public void run() {
-LKPay.pay(wNativeActivity.this, "18", myPayCallBiteItemGift2);
+LKPay.pay(wNativeActivity.this, "18", myPayCallGiftItem2);
 
 }
 });
@@ -1082,13 +1082,13 @@ mainActivity.runOnUiThread(new Runnable()
 {
 @Override
 public void run() {
-LKPay.pay(wNativeActivity.this, "21", myPayCallBiteItemGift3);
+LKPay.pay(wNativeActivity.this, "21", myPayCallGiftItem3);
 
 }
 });
 }
 
-OnPayFinishCallBack myPayCallBiteItemGift1= new OnPayFinishCallBack(){
+OnPayFinishCallBack myPayCallGiftItem1= new OnPayFinishCallBack(){
 public void onPayFinishCallBack(boolean status, String reason){
 if(status)
 UnityPlayer.UnitySendMessage("StageMain", "SuccessGiftItem1", "Success");
@@ -1097,7 +1097,7 @@ UnityPlayer.UnitySendMessage("StageMain", "FailBuyGiftItem", "Fail");
 
 }};
 
-OnPayFinishCallBack myPayCallBiteItemGift2= new OnPayFinishCallBack(){
+OnPayFinishCallBack myPayCallGiftItem2= new OnPayFinishCallBack(){
 public void onPayFinishCallBack(boolean status, String reason){
 if(status)
 UnityPlayer.UnitySendMessage("StageMain", "SuccessGiftItem2", "Success");
@@ -1106,7 +1106,7 @@ UnityPlayer.UnitySendMessage("StageMain", "FailBuyGiftItem", "Fail");
 
 }};
 		  
-OnPayFinishCallBack myPayCallBiteItemGift3= new OnPayFinishCallBack(){
+OnPayFinishCallBack myPayCallGiftItem3= new OnPayFinishCallBack(){
 public void onPayFinishCallBack(boolean status, String reason){
 if(status)
 UnityPlayer.UnitySendMessage("StageMain", "SuccessGiftItem3", "Success");
