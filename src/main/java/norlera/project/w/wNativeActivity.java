@@ -76,9 +76,8 @@ public class wNativeActivity extends NativeActivity {
 	        try
 	        {
 	            Bitmap pic = null;
-	            String fileName = FILE_NAME;
 	            String path = cn.sharesdk.framework.utils.R.getCachePath(this, null);
-	            imagePath = path+fileName;
+	            imagePath = path+FILE_NAME;
 	            File file = new File(imagePath);
 	            if (!file.exists()) { // 若图不存在，生成图片
 	                file.createNewFile();
@@ -153,7 +152,7 @@ public class wNativeActivity extends NativeActivity {
 			public void run() {
 				
 				WechatShare.share(wNativeActivity.this,
-						"WechatMoments",
+						WechatShare.WECHATMOMENTS,
 						"全民打地鼠 - 韩国引进最热游戏", 
 						"《全民打地鼠》是继《糖果传奇》韩国人气排名居前10位，充满活力的2D画面，吸引了众多玩家，尤其是年轻女性的一致青睐《全民打地鼠》，一直在内地以超高人气为基础提升品牌的认知度，齐来参与！",
 						TEST_IMAGE_PATH,
@@ -993,7 +992,7 @@ public void MagicStoneBuyMessage5(String str)
 						UnityPlayer.UnitySendMessage("GameTypeNormalNBlock", "FailBuyItem", "Fail");
 		}};
 		
-		//Buy maicgstone - 5
+		//Buy magic stone - 5
 		
 	OnPayFinishCallBack  myPayCallMagicStone1= new OnPayFinishCallBack(){
 		  @Override
