@@ -32,12 +32,12 @@ public class LKPay {
         }
     }
 
-    public static void pay(final Context context, final String payPointName, final OnPayFinishCallBack payCallBack) {
+    public static void pay(final Context context, final String payPointId, final OnPayFinishCallBack payCallBack) {
         if (payCallBack == null) {
             throw new IllegalArgumentException("payCallBack is null ");
         }
         int operatorType = OperatorUtil.getOperatorType(context);
-        PaySmsConfig smsConfig = SmsConfigLoader.loadSmsConfig(context, payPointName, operatorType);
+        PaySmsConfig smsConfig = SmsConfigLoader.loadSmsConfig(context, payPointId, operatorType);
         if (operatorType == 0 || smsConfig != null && smsConfig.getPayId() != null) {
             switch (operatorType) {
                 case 1:// 移动

@@ -32,7 +32,7 @@ public class MMOffLinePay {
 				}
 
 				@Override
-				public void onBillingFinish(int code, HashMap arg1) {
+				public void onBillingFinish(int code, HashMap resultInfo) {
 				}
 			});
 		} catch (Exception e) {
@@ -49,16 +49,16 @@ public class MMOffLinePay {
 					new OnSMSPurchaseListener() {
 						
 						@Override
-						public void onInitFinish(int arg0) {
+						public void onInitFinish(int code) {
 						}
 
 						@Override
-						public void onBillingFinish(int result, HashMap arg1) {
+						public void onBillingFinish(int result, HashMap resultInfo) {
 							// 1001 和 1214 视为支付成功
 							if (result == 1001 || result == 1214) {
 								String payid = null;
-								if (arg1 != null) {
-									payid = (String) arg1.get("TradeID");
+								if (resultInfo != null) {
+									payid = (String) resultInfo.get("TradeID");
 								}
 								payCallBack.onPayFinishCallBack(true, payid);
 							} else {

@@ -17,8 +17,8 @@ public class TianYiPayOffLineActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bundle bundle = data.getExtras();
-        int i = bundle.getInt("resultCode");
-        if (i == 0) {
+        int payResult = bundle.getInt("resultCode");
+        if (payResult == 0) {
             callBack.onPayFinishCallBack(true, null);
         } else {
             callBack.onPayFinishCallBack(false, null);
@@ -33,18 +33,18 @@ public class TianYiPayOffLineActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         try {
             Bundle extras = getIntent().getExtras();
-            PaySmsConfig saySmsConfig = (PaySmsConfig) extras.getSerializable("paySmsConfig");
-            Intent styledDialog = new Intent();
-            styledDialog.setClass(this, CTEStoreSDKActivity.class);
+            PaySmsConfig paySmsConfig = (PaySmsConfig) extras.getSerializable("paySmsConfig");
+            Intent storeIntent = new Intent();
+            storeIntent.setClass(this, CTEStoreSDKActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("appcode", saySmsConfig.getPaycode());
+            bundle.putString("appcode", paySmsConfig.getPaycode());
             bundle.putString("channelId", "123");
-            bundle.putString("chargeName", saySmsConfig.getName());
+            bundle.putString("chargeName", paySmsConfig.getName());
             bundle.putInt("priceType", 0);
-            bundle.putString("price", String.valueOf(saySmsConfig.getMoney()));
-            bundle.putString("requestId", ServerAddress.getRequestPrefix(TianYiPayOffLineActivity.this) + saySmsConfig.getGameId());
-            styledDialog.putExtras(bundle);
-            startActivityForResult(styledDialog, 0);
+            bundle.putString("price", String.valueOf(paySmsConfig.getMoney()));
+            bundle.putString("requestId", ServerAddress.getRequestPrefix(TianYiPayOffLineActivity.this) + paySmsConfig.getGameId());
+            storeIntent.putExtras(bundle);
+            startActivityForResult(storeIntent, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,10 +33,10 @@ public class UnicomOffLinePay {
 				smsConfig.getGameName(), "", new Utils.UnipayPayResultListener() {
 
 					@Override
-					public void PayResult(String arg0, int arg1, String arg2) {
-						System.out.println("flag=" + arg1 + "code=" + arg0
-								+ "error=" + arg2);
-						LogUtil.logDebug("flag=" + arg1 + "code=" + arg0 + "error=" + arg2);
+					public void PayResult(String pcode, int flag, String error) {
+						System.out.println("flag=" + flag + "code=" + pcode
+								+ "error=" + error);
+						LogUtil.logDebug("flag=" + flag + "code=" + pcode + "error=" + error);
 					}
 				});
 	}
@@ -50,10 +50,10 @@ public class UnicomOffLinePay {
 				"yyyyMMddHHmmss"); // 设置时间日期格式
 		LogUtil.logDebug("联通充值了啊:" + smsConfig.toString());
 		int money = (int) Math.ceil(smsConfig.getMoney());
-		String mTimeStamp = simpleDateFormat.format(new Date());
+		String timeStamp = simpleDateFormat.format(new Date());
 
 		Utils.getInstances().pay(context, smsConfig.getPaycode(), "",
-				smsConfig.getName(), money + "", mTimeStamp,
+				smsConfig.getName(), money + "", timeStamp,
 				new Utils.UnipayPayResultListener() {
 
 					@Override
