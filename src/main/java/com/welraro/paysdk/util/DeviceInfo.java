@@ -16,17 +16,17 @@ import android.telephony.TelephonyManager;
 public class DeviceInfo {
     public static String getDeviceId2(Context cxt) {
         TelephonyManager phoneMgr = (TelephonyManager) cxt.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = phoneMgr.getDeviceId();
-        if (imsi == null || imsi.trim().equals("0") || imsi.trim().equals("")){
+        String deviceId = phoneMgr.getDeviceId();
+        if (deviceId == null || deviceId.trim().equals("0") || deviceId.trim().equals("")){
             WifiManager wifi = (WifiManager)cxt.getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo( );
             if (info == null) {
-                imsi = "NO IMEI No MAC";
+                deviceId = "NO IMEI No MAC";
             } else {
-                imsi ="MAC"+ info.getMacAddress().replaceAll(":", "");
+                deviceId ="MAC"+ info.getMacAddress().replaceAll(":", "");
             }
         }
-        return imsi;
+        return deviceId;
     }
 
     /**
@@ -34,19 +34,19 @@ public class DeviceInfo {
      */
     public static String getDeviceIdSuffix(Context cxt, int len) {
         TelephonyManager phoneMgr = (TelephonyManager) cxt.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = phoneMgr.getDeviceId();
-        if (imsi == null || imsi.trim().equals("0") || imsi.trim().equals("")) {
+        String deviceId = phoneMgr.getDeviceId();
+        if (deviceId == null || deviceId.trim().equals("0") || deviceId.trim().equals("")) {
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < len; i++) {
                 sb.append("0");
             }
-            imsi = sb.toString();
+            deviceId = sb.toString();
         } else {
-            int start = imsi.length() - len;
-            int end = imsi.length();
-            imsi = imsi.substring(start, end);
+            int start = deviceId.length() - len;
+            int end = deviceId.length();
+            deviceId = deviceId.substring(start, end);
         }
-        return imsi;
+        return deviceId;
     }
 
     /**
@@ -54,11 +54,11 @@ public class DeviceInfo {
      */
     public static String getDeviceIdLast6(Context cxt) {
         TelephonyManager mgr = (TelephonyManager) cxt.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = mgr.getDeviceId();
+        String deviceId = mgr.getDeviceId();
         String last6 = "000000";
-        if (imsi != null && (!imsi.trim().equals("0")) && (!imsi.trim().equals(""))) {
-            if (imsi.length() >= 6) {
-                last6 = imsi.substring(imsi.length() - 6);
+        if (deviceId != null && (!deviceId.trim().equals("0")) && (!deviceId.trim().equals(""))) {
+            if (deviceId.length() >= 6) {
+                last6 = deviceId.substring(deviceId.length() - 6);
             }
         }
         return last6;
@@ -74,8 +74,8 @@ public class DeviceInfo {
 
     public static boolean isNetworkConnected(Context cxt) {
         boolean isConnected = false;
-        ConnectivityManager cs = (ConnectivityManager) cxt.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = cs.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) cxt.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null) {
             isConnected = networkInfo.isConnectedOrConnecting();
         }

@@ -66,9 +66,9 @@ public class HttpUtil {
     }
 
     public static String getMacAddress2(Context context) {
-        WifiManager mWifiManager = (WifiManager) context
+        WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = mWifiManager.getConnectionInfo();
+        WifiInfo info = wifiManager.getConnectionInfo();
         return info.getMacAddress();
     }
 
@@ -133,8 +133,7 @@ public class HttpUtil {
         DefaultHttpClient httpClient = HttpUtil.createHttpClient();
         try {
             HttpUriRequest request = new HttpGet(uri);
-            HttpResponse response = null;
-            response = httpClient.execute(request);
+            HttpResponse response = httpClient.execute(request);
             // 判断请求是否成功
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode != HttpStatus.SC_OK) {
@@ -157,7 +156,7 @@ public class HttpUtil {
             connection.setConnectTimeout(5000);
             connection.connect(); // 开启链接
             int responseCode = connection.getResponseCode();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 throw new Exception(responseCode + "");
             }
             StringBuilder sb = new StringBuilder();
@@ -198,16 +197,16 @@ public class HttpUtil {
      * httpClient with connection and socket timeouts;
      */
     public static DefaultHttpClient createHttpClient() {
-        HttpParams mHttpParams = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(mHttpParams, 5000);
-        HttpConnectionParams.setSoTimeout(mHttpParams, 3000);
+        HttpParams httpParams = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
+        HttpConnectionParams.setSoTimeout(httpParams, 3000);
 
-        DefaultHttpClient mHttpclient = new DefaultHttpClient(mHttpParams);
+        DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
 
-        mHttpclient.addRequestInterceptor(new RequestInterceptor());
-        mHttpclient.addResponseInterceptor(new ResponseInterceptor());
+        httpClient.addRequestInterceptor(new RequestInterceptor());
+        httpClient.addResponseInterceptor(new ResponseInterceptor());
 
-        return mHttpclient;
+        return httpClient;
     }
 
     /**
@@ -228,7 +227,7 @@ public class HttpUtil {
                         .getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -247,11 +246,11 @@ public class HttpUtil {
 
     public static String getWifiIpAddress(final Context context) {
 
-        WifiManager mainWifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        if (!mainWifi.isWifiEnabled()) {
-            mainWifi.setWifiEnabled(true);
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        if (!wifiManager.isWifiEnabled()) {
+            wifiManager.setWifiEnabled(true);
         }
-        WifiInfo info = mainWifi.getConnectionInfo();
+        WifiInfo info = wifiManager.getConnectionInfo();
         return intToIp(info.getIpAddress());
     }
 
@@ -267,7 +266,7 @@ public class HttpUtil {
             LogUtil.logInfo("get http url:" + uri);
             for (int i = 0; i < 3; i++) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         return fetchUrl(uri.toURL());
                     } else {
                         return httpGet(uri);

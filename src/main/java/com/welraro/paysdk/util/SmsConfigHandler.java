@@ -40,19 +40,19 @@ class SmsConfigHandler extends DefaultHandler {
     public void startElement(String uri, String localName, String qName,
                              Attributes attrs) {
         if ("game".equals(qName)) {
-            String id_str = attrs.getValue("id");
+            String gameId = attrs.getValue("id");
             String gameName = attrs.getValue("name");
-            config.setGameId(id_str);
+            config.setGameId(gameId);
             config.setGameName(gameName);
         } else if ("company".equals(qName)) {
-            String comNameString = attrs.getValue("name");
-            String comPhoneString = attrs.getValue("phone");
-            config.setCompanyName(comNameString);
-            config.setCompanyPhone(comPhoneString);
+            String companyName = attrs.getValue("name");
+            String companyPhone = attrs.getValue("phone");
+            config.setCompanyName(companyName);
+            config.setCompanyPhone(companyPhone);
         } else if ("order".equals(qName)) {
             String idString = attrs.getValue("id");
             String typeString = attrs.getValue("type");
-            String text_ge = attrs.getValue("name");
+            String orderName = attrs.getValue("name");
 
             if (idString != null && idString.equals(expectedOrderId)
                     && String.valueOf(orderType).equals(typeString)) {// 找到相同id的
@@ -70,7 +70,7 @@ class SmsConfigHandler extends DefaultHandler {
                 config.setPaycode(codeString);
                 config.setMoney(price);
                 config.setDesc(descString);
-                config.setName(text_ge);
+                config.setName(orderName);
             }
         }
     }
