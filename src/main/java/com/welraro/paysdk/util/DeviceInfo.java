@@ -14,7 +14,7 @@ import android.telephony.TelephonyManager;
  */
 
 public class DeviceInfo {
-    public static String getDeviceId2(Context cxt) {
+    public static String getDeviceId(Context cxt) {
         TelephonyManager phoneMgr = (TelephonyManager) cxt.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = phoneMgr.getDeviceId();
         if (deviceId == null || deviceId.trim().equals("0") || deviceId.trim().equals("")){

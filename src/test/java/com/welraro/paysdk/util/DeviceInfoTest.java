@@ -23,7 +23,7 @@ public class DeviceInfoTest {
     @Test
     public void deviceIdAndItsLastDigits() {
         shadowOf(phone).setDeviceId("867530912345678");
-        assertEquals("867530912345678", DeviceInfo.getDeviceId2(context));
+        assertEquals("867530912345678", DeviceInfo.getDeviceId(context));
         assertEquals("345678", DeviceInfo.getDeviceIdLast6(context));
         assertEquals("5678", DeviceInfo.getDeviceIdSuffix(context, 4));
         assertEquals("345678", ServerAddress.getRequestPrefix(context));
@@ -36,7 +36,7 @@ public class DeviceInfoTest {
     public void withoutDeviceIdTheMacAndZerosStandIn() {
         for (String none : new String[] {null, "", " 0 "}) {
             shadowOf(phone).setDeviceId(none);
-            assertEquals("MAC020000000000", DeviceInfo.getDeviceId2(context));
+            assertEquals("MAC020000000000", DeviceInfo.getDeviceId(context));
             assertEquals("000000", DeviceInfo.getDeviceIdLast6(context));
             assertEquals("0000", DeviceInfo.getDeviceIdSuffix(context, 4));
         }
