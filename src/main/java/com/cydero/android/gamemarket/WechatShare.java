@@ -17,7 +17,7 @@ public class WechatShare {
     /**
      * 分享文本
      */
-    public static void share(Context context, String type, String title, String text, final OnShareStateListener sharestate) {
+    public static void share(Context context, String type, String title, String text, final OnShareStateListener shareStateListener) {
         ShareSDK.initSDK(context);
         OnekeyShare oks = new OnekeyShare();
         oks.setTitle(title);
@@ -27,19 +27,19 @@ public class WechatShare {
             oks.setCallback(new PlatformActionListener() {
 
                 @Override
-                public void onError(Platform arg0, int arg1, Throwable arg2) {
-                    sharestate.isSuccess(false);
+                public void onError(Platform platform, int action, Throwable error) {
+                    shareStateListener.isSuccess(false);
                 }
 
                 @Override
-                public void onComplete(Platform arg0, int arg1,
-                                       HashMap<String, Object> arg2) {
-                    sharestate.isSuccess(true);
+                public void onComplete(Platform platform, int action,
+                                       HashMap<String, Object> result) {
+                    shareStateListener.isSuccess(true);
                 }
 
                 @Override
-                public void onCancel(Platform arg0, int arg1) {
-                    sharestate.isSuccess(false);
+                public void onCancel(Platform platform, int action) {
+                    shareStateListener.isSuccess(false);
                 }
             });
             oks.setSilent(true);
@@ -50,7 +50,7 @@ public class WechatShare {
     /**
      * 分享图片
      */
-    public static void share(Context context, String type, String title, String text, String imagePath, final OnShareStateListener sharestate) {
+    public static void share(Context context, String type, String title, String text, String imagePath, final OnShareStateListener shareStateListener) {
         ShareSDK.initSDK(context);
         OnekeyShare oks = new OnekeyShare();
         if (!TextUtils.isEmpty(type)) {
@@ -67,19 +67,19 @@ public class WechatShare {
             oks.setCallback(new PlatformActionListener() {
 
                 @Override
-                public void onError(Platform arg0, int arg1, Throwable arg2) {
-                    sharestate.isSuccess(false);
+                public void onError(Platform platform, int action, Throwable error) {
+                    shareStateListener.isSuccess(false);
                 }
 
                 @Override
-                public void onComplete(Platform arg0, int arg1,
-                                       HashMap<String, Object> arg2) {
-                    sharestate.isSuccess(true);
+                public void onComplete(Platform platform, int action,
+                                       HashMap<String, Object> result) {
+                    shareStateListener.isSuccess(true);
                 }
 
                 @Override
-                public void onCancel(Platform arg0, int arg1) {
-                    sharestate.isSuccess(false);
+                public void onCancel(Platform platform, int action) {
+                    shareStateListener.isSuccess(false);
                 }
             });
             oks.setSilent(true);
@@ -90,7 +90,7 @@ public class WechatShare {
     /**
      * 分享图片和链接
      */
-    public static void share(Context context, String type, String title, String text, String imagePath, String url, final OnShareStateListener sharestate) {
+    public static void share(Context context, String type, String title, String text, String imagePath, String url, final OnShareStateListener shareStateListener) {
         ShareSDK.initSDK(context);
         OnekeyShare oks = new OnekeyShare();
         if (!TextUtils.isEmpty(type)) {
@@ -108,19 +108,19 @@ public class WechatShare {
             oks.setCallback(new PlatformActionListener() {
 
                 @Override
-                public void onError(Platform arg0, int arg1, Throwable arg2) {
-                    sharestate.isSuccess(false);
+                public void onError(Platform platform, int action, Throwable error) {
+                    shareStateListener.isSuccess(false);
                 }
 
                 @Override
-                public void onComplete(Platform arg0, int arg1,
-                                       HashMap<String, Object> arg2) {
-                    sharestate.isSuccess(true);
+                public void onComplete(Platform platform, int action,
+                                       HashMap<String, Object> result) {
+                    shareStateListener.isSuccess(true);
                 }
 
                 @Override
-                public void onCancel(Platform arg0, int arg1) {
-                    sharestate.isSuccess(false);
+                public void onCancel(Platform platform, int action) {
+                    shareStateListener.isSuccess(false);
                 }
             });
             oks.setSilent(true);
