@@ -80,7 +80,7 @@ public class HttpUtil {
      * @throws Exception 异常
      */
     public static String postForm(Context context, List params, String path)  {
-        DefaultHttpClient httpClient = null;
+        DefaultHttpClient httpClient = createHttpClient();
         try {
             String errorMsg = null;
             HttpResponse response = null;
@@ -94,7 +94,6 @@ public class HttpUtil {
                     HttpEntity entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
                     post.setEntity(entity);
 
-                    httpClient = createHttpClient();
                     response = httpClient.execute(post);
 
                     statusCode = response.getStatusLine().getStatusCode();
@@ -122,9 +121,7 @@ public class HttpUtil {
         } catch (Throwable t) {
             throw sneakyThrow(t);
         } finally {
-            if (httpClient != null) {
-                httpClient.getConnectionManager().shutdown();
-            }
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
